@@ -59,8 +59,12 @@ public class TunerActivity extends BFYBaseActivity {
     public final void initTunerFragment() {
         backgroundLayout = findViewById(R.id.cl_bg);
         fragmentManager = getSupportFragmentManager();
+        // After a configuration change the restored fragment, with its saved reading, stays.
+        if (fragmentManager.findFragmentById(R.id.tb) != null) {
+            tunerFragment = (TunerFragment) fragmentManager.findFragmentById(R.id.tb);
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // replace() swaps out whatever fragment is currently in R.id.tb for this activity's
+        // replace() swaps out whatever other fragment is currently in R.id.tb for this activity's
         // tunerFragment.
         fragmentTransaction.replace(R.id.tb, tunerFragment);
         fragmentTransaction.commit();

@@ -32,7 +32,7 @@ public class TunerGuideActivity extends BFYBaseActivity{
      * iconIds and titleIds are read by the same index, and iconIds.length drives the loop, so
      * titleIds must be at least as long.
      */
-    public int[] iconIds={R.mipmap.icon_guitar_tuner,R.mipmap.icon_ukulele_tuner,R.mipmap.icon_base_4_tuner,
+    public int[] iconIds={R.mipmap.icon_guitar_tuner,R.mipmap.icon_base_4_tuner,R.mipmap.icon_ukulele_tuner,
             R.mipmap.icon_violin_tuner,R.mipmap.icon_violin_tuner,R.mipmap.icon_violin_tuner};
     public int[] titleIds={R.string.guitar_tuner,R.string.base_tuner,R.string.ukulele_tuner,R.string.violin_tuner,
             R.string.big_violin_tuner,R.string.mid_violin_tuner};
