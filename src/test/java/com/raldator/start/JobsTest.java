@@ -107,6 +107,7 @@ public class JobsTest {
     public void guideFollowsThePageShownAndOpenKeepsItsInstrument() {
         TunerGuideActivity guide = buildActivity(TunerGuideActivity.class, tuner()).setup().get();
         assertEquals(6, guide.banner.getChildCount());
+        assertEquals(R.mipmap.icon_base_4_tuner, guide.guideItems.get(1).iconId);
         assertEquals(View.VISIBLE, guide.securityText.getVisibility());
         guide.banner.setCurrentItem(2);
         assertEquals(2, guide.selectedIndex);
