@@ -149,7 +149,7 @@ public class RecognizeColorCardView extends RecognizeColorCardBaseConstraintLayo
     public void shuffleNumbers() {
         int size = chineseNumbers.size();
         for (int i = 0; i < size; i++) {
-            int swapIndex = (int) (Math.random() * (size - 1));
+            int swapIndex = (int) (Math.random() * size);
             Integer tempChinese = chineseNumbers.get(i);
             Integer tempEnglish = englishNumbers.get(i);
             chineseNumbers.set(i, chineseNumbers.get(swapIndex));
