@@ -68,7 +68,7 @@ public class Banner extends ViewPager {
                 return view == object;
             }
 
-                    @Override
+            @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 View page = pageMaker.createView(container.getContext(), position, items.get(position));
                 container.addView(page);
