@@ -80,7 +80,7 @@ public class RecognizeColorCardView extends RecognizeColorCardBaseConstraintLayo
             backButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getActivity(RecognizeColorCardView.this).finish();
+                    activity.finish();
                 }
             });
         }
@@ -90,17 +90,9 @@ public class RecognizeColorCardView extends RecognizeColorCardBaseConstraintLayo
         initCardList();
     }
 
-    public static TextView getCurrentPositionText(RecognizeColorCardView recognizeColorCardView) {
-        return recognizeColorCardView.currentPositionText;
-    }
-
     @Override
     public int getLayout() {
         return R.layout.view_recognize_color_card;
-    }
-
-    public static BFYBaseActivity getActivity(RecognizeColorCardView recognizeColorCardView) {
-        return recognizeColorCardView.activity;
     }
 
     public final void initData() {
@@ -136,7 +128,7 @@ public class RecognizeColorCardView extends RecognizeColorCardBaseConstraintLayo
                 if (currentItemHolder != null) {
                     // Shows the 1-based position padded to two digits, e.g. adapter position 4
                     // becomes "05". A null holder leaves the text unchanged.
-                    getCurrentPositionText(RecognizeColorCardView.this).setText(formatNumber(adapterPosition + 1, 2));
+                    currentPositionText.setText(formatNumber(adapterPosition + 1, 2));
                 }
             }
         });
