@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.recognize_color_card.base.RecognizeColorCardBaseConstraintLayout;
@@ -61,15 +60,13 @@ public class RecognizeColorCardView extends RecognizeColorCardBaseConstraintLayo
         // gets a security id keeps showing it.
         findViewById(R.id.tvSecurity).setVisibility(VISIBLE);
 
-        View rootView = findViewById(R.id.iv_screen);
         // This cast needs an Activity context. Any other context throws ClassCastException.
-        ColorCardUtils.initScreen(((Activity) context), rootView);
+        ColorCardUtils.initScreen((Activity) context, findViewById(R.id.iv_screen));
 
         backButton = findViewById(R.id.iv_back);
         cardList = findViewById(R.id.dsv_card_list);
         cardNumText = findViewById(R.id.tv_card_num);
         currentPositionText = findViewById(R.id.tv_current_position);
-        ConstraintLayout switchLayout = findViewById(R.id.cl_switch);
         chineseSwitchText = findViewById(R.id.tv_switch_ch);
         englishSwitchText = findViewById(R.id.tv_switch_en);
 
