@@ -175,9 +175,9 @@ public class RecognizeColorCardView extends RecognizeColorCardBaseConstraintLayo
         this.englishSelected = english;
         this.chineseSelected = chinese;
         chineseSwitchText.setBackgroundResource(chinese ? R.drawable.thumb_on_recognize_color_card : R.drawable.thumb_off_recognize_color_card);// 设置drawable
-        chineseSwitchText.setTextColor(chinese ? Color.parseColor("#FFFFFF") : Color.parseColor("#40CEFF"));// 颜色代码设置字体颜色 40CEFF
+        chineseSwitchText.setTextColor(chinese ? Color.WHITE : Color.parseColor("#40CEFF"));// 颜色代码设置字体颜色 40CEFF
         englishSwitchText.setBackgroundResource(english ? R.drawable.thumb_on_recognize_color_card : R.drawable.thumb_off_recognize_color_card);// 设置drawable
-        englishSwitchText.setTextColor(english ? Color.parseColor("#FFFFFF") : Color.parseColor("#40CEFF"));// 颜色代码设置字体颜色 40CEFF
+        englishSwitchText.setTextColor(english ? Color.WHITE : Color.parseColor("#40CEFF"));// 颜色代码设置字体颜色 40CEFF
     }
 
     /**
