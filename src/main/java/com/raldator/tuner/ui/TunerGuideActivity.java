@@ -76,9 +76,8 @@ public class TunerGuideActivity extends BFYBaseActivity{
             item.index = i;
             guideItems.add(item);
         }
-        GuideBannerAdapter guideAdapterNew = new GuideBannerAdapter();
         // 新建一个轮播图适配器,参数一是数据源，参数二是适配器
-        banner.a(guideItems, guideAdapterNew);
+        banner.a(guideItems, new GuideBannerAdapter());
         banner.c(iconIds.length);
         banner.a(0);
         banner.a(a.class);
