@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 
 /**
- * @description Recognize_color_card conmanent 基础layout
+ * @description Recognize_color_card component 基础layout
  */
 public abstract class RecognizeColorCardBaseConstraintLayout extends ConstraintLayout {
 

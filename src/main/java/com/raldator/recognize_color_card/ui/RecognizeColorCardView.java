@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @description Recognize_color_card conmanent 业务view
+ * @description Recognize_color_card component 业务view
  */
 public class RecognizeColorCardView extends RecognizeColorCardBaseConstraintLayout {
 
